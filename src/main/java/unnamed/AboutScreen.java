@@ -1,0 +1,34 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class AboutScreen extends BaseScreen
+{
+	public static final String[] aboutLines=
+	{
+		"发音英汉双解词典",
+		"2006-08-01 V 1.0.4"
+	};
+	public AboutScreen(String name,Navigator navigator)
+	{
+		super(name,navigator);
+	}
+
+	public final void draw(Graphics g)
+	{
+		this.drawBackground(g);
+
+		//一排两排空，最后一排空-》中间的item
+		int rank=screenHeight/(aboutLines.length+2);
+		//中间列
+		int mid=screenWidth/2;
+		//这个是第一排item的y坐标
+		int mid2=rank+4;
+
+		for(int x=0;x<aboutLines.length;x++,mid2+=rank)
+		{
+			//居中
+			g.drawString(aboutLines[x],mid,mid2,Graphics.HCENTER|Graphics.TOP);
+		}
+	}
+}

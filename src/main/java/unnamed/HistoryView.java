@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class HistoryView extends BaseView {
+   
+    public HistoryView(String title, Navigator navigator) {
+        super(title, navigator);
+        code = "his0530";
+        init();
+    }
+   
+}

@@ -1,0 +1,478 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
+
+import main.Dict;
+
+/**
+ * Here are the global command objects shared among other visual element classes.
+ * From MainScreen, navigations to other screens are done.
+ */
+public final class MainScreen extends Navigator
+{
+	public static TextBox searchBox = new TextBox("\u8bf7\u8f93\u5165\u5355\u8bcd\uff1a", "", 20, TextField.ANY);
+
+	public Command clearCommand = new Command("\u6e05\u9664", Command.ITEM, 2);
+	public Command backCommand = new Command("\u8fd4\u56de", Command.BACK, 2);
+	public Command exitCommand = new Command("\u9000\u51fa", Command.BACK, 2);
+	public Command deleteCommand = new Command("\u5220\u9664", Command.ITEM, 2);
+
+	public Command bookmarkMenuCommand = new Command("\u4e66\u7b7e", Command.ITEM, 2);
+	public Command historyCommand = new Command("\u5386\u53f2", Command.ITEM, 2);
+	public Command okCommand = new Command("\u786e\u5b9a", Command.BACK, 2);
+	public Command enDictCommand = new Command("\u82f1\u6c49\u8bcd\u5178", Command.ITEM, 2);
+	public Command cnDictCommand = new Command("\u6c49\u82f1\u8bcd\u5178", Command.ITEM, 2);
+	public Command addBookmarkCommand = new Command("\u52a0\u5165\u4e66\u7b7e", Command.ITEM, 2);
+
+	private static MainScreen instance;
+	private Image backImage;
+	private int enDictId;
+	private int cnDictId;
+	private int mainMenuId;
+	private int helpId;
+	private int aboutId;
+	private int detailId;
+	private int bookmarkId;
+	private int historyId;
+	public WordView detailView;
+	public AboutScreen aboutView;
+	public HelpScreen helpView;
+	public EnDictScreen enDictView;
+	public CnDictScreen cnDictView;
+	public HistoryScreen bookmarkView;
+	public HistoryView historyView;
+
+	public void onShow()
+	{
+	}
+
+	private MainScreen(Dict navigator)
+	{
+		super(navigator);
+	}
+
+	private void removeCommands()
+	{
+		removeCommand(aboutCommand);
+		removeCommand(addBookmarkCommand);
+		removeCommand(bookmarkMenuCommand);
+		removeCommand(cnDictCommand);
+		removeCommand(clearCommand);
+		removeCommand(deleteCommand);
+		removeCommand(enDictCommand);
+		removeCommand(closeCommand);
+		removeCommand(helpCommand);
+		removeCommand(historyCommand);
+		removeCommand(exitCommand);
+		removeCommand(backCommand);
+	}
+
+	public static void initInstance(Dict navigator)
+	{
+		if (instance == null)
+			instance = new MainScreen(navigator);
+	}
+
+	public void createViews()
+	{
+		aboutView = new AboutScreen("\u5173\u4e8e", this);
+		detailView = new WordView("\u8be6\u60c5", this);
+		helpView = new HelpScreen("\u5e2e\u52a9", this);
+		enDictView = new EnDictScreen("\u82f1\u6c49\u8bcd\u5178", this);
+		cnDictView = new CnDictScreen("\u6c49\u82f1\u8bcd\u5178", this);
+		bookmarkView = new HistoryScreen("\u4e66\u7b7e", this);
+		historyView = new HistoryView("\u5386\u53f2", this);
+
+		mainMenuId = addView(new MenuScreen("\u4e3b\u83dc\u5355", this));
+		enDictId = addView(enDictView);
+		cnDictId = addView(cnDictView);
+		helpId = addView(helpView);
+		aboutId = addView(aboutView);
+		detailId = addView(detailView);
+		bookmarkId = addView(bookmarkView);
+		historyId = addView(historyView);
+
+		showView(mainMenuId);
+	}
+
+	public void onMenuSelected(int index)
+	{
+		switch(index)
+		{
+		case 0:// En lookup
+			enDictView.reset();
+			showView(enDictId);
+			break;
+		case 1:// Cn lookup
+			cnDictView.reset();
+			showView(cnDictId);
+			break;
+		case 2:// Help
+			helpView.resetScroll();
+			showView(helpId);
+			helpView.returnId = mainMenuId;
+			break;
+		case 3:// About
+			showView(aboutId);
+			aboutView.returnId = mainMenuId;
+			break;
+		case 4:// Close
+			navigator.back();
+			return;
+		}
+
+		repaint();
+	}
+
+	private void updateCommands(int viewId)
+	{
+		removeCommands();
+
+		if (viewId == mainMenuId)
+		{
+			//nothing to add
+		}
+		else if (viewId == enDictId)
+		{
+			addCommand(closeCommand);
+			addCommand(aboutCommand);
+			addCommand(helpCommand);
+			addCommand(clearCommand);
+			addCommand(cnDictCommand);
+			addCommand(backCommand);
+			addCommand(bookmarkMenuCommand);
+			addCommand(historyCommand);
+		}
+		else if (viewId == cnDictId)
+		{
+			addCommand(closeCommand);
+			addCommand(aboutCommand);
+			addCommand(helpCommand);
+			addCommand(clearCommand);
+			addCommand(enDictCommand);
+			addCommand(backCommand);
+			addCommand(bookmarkMenuCommand);
+			addCommand(historyCommand);
+		}
+		else if (viewId == helpId)
+		{
+			addCommand(closeCommand);
+			addCommand(backCommand);
+		}
+		else if (viewId == aboutId)
+		{
+			addCommand(closeCommand);
+			addCommand(backCommand);
+		}
+		else if (viewId == detailId)
+		{
+			addCommand(closeCommand);
+			addCommand(aboutCommand);
+			addCommand(helpCommand);
+			addCommand(addBookmarkCommand);
+			addCommand(backCommand);
+			addCommand(bookmarkMenuCommand);
+			addCommand(historyCommand);
+		}
+		else if (viewId == historyId || viewId == bookmarkId)
+		{
+			addCommand(closeCommand);
+			addCommand(aboutCommand);
+			addCommand(helpCommand);
+			addCommand(backCommand);
+			addCommand(deleteCommand);
+		}
+
+		setCommandListener(this);
+	}
+
+	public void showView(int viewId)
+	{
+		int currentView = currentId;
+		super.showView(viewId);
+		updateCommands(viewId);
+
+		if (viewId == mainMenuId)
+		{
+			stack.removeAllElements();
+			enDictView.reset();
+			cnDictView.reset();
+		}
+
+		if (currentView == -1)
+			return;
+
+	}
+
+	public void paintBackground(Graphics g)
+	{
+		if (backImage == null)
+			try
+			{
+				backImage = Image.createImage("/res/back.png");
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
+
+		g.drawRegion(backImage, 0, 0, this.getWidth(), this.getHeight(), 0, 0, 0, 0);
+	}
+
+	public void showSearch()
+	{
+		searchBox.setString("");
+		searchBox.addCommand(okCommand);
+		searchBox.setCommandListener(this);
+
+		navigator.getDisplay().setCurrent(searchBox);
+	}
+
+	public void commandAction(Command cmd, Displayable disp)
+	{
+		if (cmd == closeCommand)
+		{
+			if (navigator != null)
+				navigator.back();
+
+			return;
+		}
+
+		if (cmd == exitCommand)
+		{
+			if (navigator != null)
+				navigator.back();
+
+			return;
+		}
+
+		if (cmd == helpCommand)
+		{
+			helpView.resetScroll();
+			helpView.returnId = currentId;
+			showView(helpId);
+			navigator.getDisplay().setCurrent(this);
+
+			return;
+		}
+
+		if (cmd == aboutCommand)
+		{
+			aboutView.returnId = currentId;
+			showView(aboutId);
+			navigator.getDisplay().setCurrent(this);
+
+			return;
+		}
+
+		if (cmd == backCommand)
+		{
+			BaseScreen cs = (BaseScreen)getCurrentView();
+			showView(cs.returnId);
+			navigator.getDisplay().setCurrent(this);
+
+			return;
+		}
+
+		if (cmd == okCommand)
+		{
+			if (disp == searchBox)
+			{
+				showView(cnDictId);
+				((CnDictScreen)getView(cnDictId)).submit(searchBox.getString());
+				navigator.getDisplay().setCurrent(this);
+
+				return;
+			}
+		}
+
+		if (cmd == enDictCommand)
+		{
+			enDictView.reset();
+			showView(enDictId);
+			navigator.getDisplay().setCurrent(this);
+
+			return;
+		}
+
+		if (cmd == cnDictCommand)
+		{
+			cnDictView.reset();
+			showView(cnDictId);
+			navigator.getDisplay().setCurrent(this);
+
+			return;
+		}
+
+		if (cmd == clearCommand)
+		{
+			if (currentId == enDictId)
+				enDictView.reset();
+			else if (currentId == cnDictId)
+				cnDictView.reset();
+		}
+		else if (cmd == bookmarkMenuCommand)
+		{
+			BaseScreen cs;
+			int cid;
+
+			if (currentId == historyId)
+			{
+				cs = bookmarkView;
+				cid = historyView.returnId;
+			}
+			else if (currentId == detailId)
+			{
+				if (detailView.initialTab == 0)
+				{
+					cs = bookmarkView;
+					cid = enDictId;
+				}
+				else
+				{
+					cs = bookmarkView;
+					cid = cnDictId;
+				}
+			}
+			else
+			{
+				bookmarkView.prepare();
+
+				cs = bookmarkView;
+				cid = currentId;
+			}
+
+			cs.returnId = cid;
+			showView(bookmarkId);
+			navigator.getDisplay().setCurrent(this);
+		}
+		else if (cmd == historyCommand)
+		{
+			BaseScreen cs;
+			int cid;
+
+			if (currentId == historyId)
+			{
+				cs = historyView;
+				cid = bookmarkView.returnId;
+			}
+			else if (currentId == detailId)
+			{
+				if (detailView.initialTab == 0)
+				{
+					cs = historyView;
+					cid = enDictId;
+				}
+				else
+				{
+					cs = historyView;
+					cid = cnDictId;
+				}
+			}
+			else
+			{
+				historyView.prepare();
+
+				cs = historyView;
+				cid = currentId;
+			}
+
+			cs.returnId = cid;
+			showView(historyId);
+			navigator.getDisplay().setCurrent(this);
+		}
+		else if (cmd == deleteCommand)
+		{
+			if (currentId == bookmarkId)
+			{
+				bookmarkView.deleteSelected();
+			}
+			else if (currentId == historyId)
+			{
+				historyView.deleteSelected();
+			}
+		}
+		else if (cmd == addBookmarkCommand)
+		{
+			addBookmark(detailView.initialTab, detailView.word, detailView.startPos, detailView.endPos);
+		}
+	}
+
+	/**
+	 * Shows the definition screen with the given entry and records it in the history.
+	 * @param index 0 for the English dictionary, 1 for the Chinese one; other values are ignored
+	 */
+	public void showQueryResult(int index, int dictId, int soundId, String word, String sound, String parts, String items)
+	{
+		if (index == 0)
+		{
+			//select the 'English' tab
+			detailView.setEntry(0, dictId, soundId, word, sound, parts, items);
+			detailView.returnId = enDictId;
+			addHistory(index, word, dictId, soundId);
+		}
+		else if (index == 1)
+		{
+			//select the 'Chinese' tab
+			detailView.setEntry(1, dictId, soundId, word, sound, parts, items);
+			detailView.returnId = cnDictId;
+			addHistory(index, word, dictId, soundId);
+		}
+		else
+			return;
+
+		showView(detailId);
+	}
+
+	public void showDetail(int dictId, int index, int position)
+	{
+		System.out.println("showDetail");
+		if (dictId == 0)
+		{
+			enDictView.lookup(dictId, index, position);
+			detailView.returnId = enDictId;
+		}
+		else if (dictId == 1)
+		{
+			cnDictView.lookup(dictId, index, position);
+			detailView.returnId = cnDictId;
+		}
+		else
+			return;
+
+		showView(detailId);
+	}
+
+	private void addHistory(int dictType, String word, int startPos, int endPos)
+	{
+		historyView.addHistory(dictType, word, startPos, endPos);
+	}
+
+	private void addBookmark(int dictType, String word, int startPos, int endPos)
+	{
+		bookmarkView.addHistory(dictType, word, startPos, endPos);
+
+		BaseScreen cs;
+		int cid;
+		if (dictType == 0)
+		{
+			cs = bookmarkView;
+			cid = enDictId;
+		}
+		else
+		{
+			cs = bookmarkView;
+			cid = cnDictId;
+		}
+
+		cs.returnId = cid;
+		showView(bookmarkId);
+		navigator.getDisplay().setCurrent(this);
+
+	}
+}
