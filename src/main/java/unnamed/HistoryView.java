@@ -4,7 +4,7 @@ public final class HistoryView extends BaseView {
    
     public HistoryView(String title, Navigator navigator) {
         super(title, navigator);
-        code = "his0530";
+        storeName = "his0530";
         init();
     }
    

@@ -29,7 +29,7 @@ public final class MainScreen extends Navigator
 	public Command cnDictCommand = new Command("\u6c49\u82f1\u8bcd\u5178", Command.ITEM, 2);
 	public Command addBookmarkCommand = new Command("\u52a0\u5165\u4e66\u7b7e", Command.ITEM, 2);
 
-	private static MainScreen instance;
+	public static MainScreen instance;
 	private Image backImage;
 	private int enDictId;
 	private int cnDictId;
@@ -283,8 +283,7 @@ public final class MainScreen extends Navigator
 		{
 			if (disp == searchBox)
 			{
-				showView(cnDictId);
-				((CnDictScreen)getView(cnDictId)).submit(searchBox.getString());
+				((ListScreen)getCurrentView()).submit(searchBox.getString());
 				navigator.getDisplay().setCurrent(this);
 
 				return;

@@ -98,7 +98,7 @@ public final class WordView extends BaseScreen implements Runnable,PlayerListene
               // Process definitions separated by each ';'
               while ((endPtr = text.indexOf(';', startPtr)) <= lastIndex && endPtr >= 0) {
                   // Wrap the substring [startPtr, endPtr)
-                  wrapText(text.substring(startPtr == 0 ? 0 : startPtr+1, endPtr), width - padding*2);
+                  wrapText(text.substring(startPtr == 0 ? 0 : startPtr, endPtr), width - padding*2);
                   startPtr = endPtr+1;
               }
               // Wrap remaining text after last semicolon

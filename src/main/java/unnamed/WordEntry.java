@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * An item of a word list.
+ */
+public interface WordEntry
+{
+	public String getText();
+}
