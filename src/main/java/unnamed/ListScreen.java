@@ -58,6 +58,7 @@ public class ListScreen extends BaseScreen
 		textList.multiLine = false;
 		index.current = index.find(text);
 		index.start = index.current;
+		textList.scrollOffset = 0;
 		refresh();
 	}
 
@@ -137,6 +138,7 @@ public class ListScreen extends BaseScreen
 			return false;
 		}
 
+		textList.scrollOffset = 0;
 		refresh();
 		return true;
 	}

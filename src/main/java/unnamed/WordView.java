@@ -613,8 +613,6 @@ public final class WordView extends BaseScreen implements Runnable,PlayerListene
                     player.realize();
                     player.prefetch();
                     player.start();
-                    Thread t=new Thread(this);
-                    t.start();
                 }catch (Exception e) {
                 }
             }

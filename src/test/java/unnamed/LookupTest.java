@@ -100,6 +100,25 @@ public class LookupTest extends Phone
 	}
 
 	@Test
+	public void theNextLongWordIsDrawnFromItsStartAfterOneScrolledFar()
+	{
+		press(Canvas.FIRE, 1);
+		ListScreen list = screen.enDictView;
+		type("pn");
+		paint();
+
+		list.textList.scrollOffset = 40;
+		press(Canvas.DOWN, 1);
+		assertEquals("pseudopseudohypoparathyroidism", selected(list));
+		paint();
+
+		press(Canvas.UP, 1);
+		list.textList.scrollOffset = 40;
+		onPhone(() -> list.submit("ps"));
+		paint();
+	}
+
+	@Test
 	public void everyEntryIsReadBackAtItsPlace() throws Exception
 	{
 		WordIndex[] indexes = { screen.enDictView.index, screen.cnDictView.index };
