@@ -137,12 +137,12 @@ public class TextListBox extends Widget implements Runnable
 				len = measureLines(text.substring(scrollOffset), itemFont, width - padding * 4, false);
 
 				if (scrolling) //draw only a portion of the currently selected item
-					TextRenderer2.drawText(g, itemFont, text.substring(scrollOffset, scrollOffset + len), x, y);
+					TextRenderer.drawText(g, itemFont, text.substring(scrollOffset, scrollOffset + len), x, y);
 				else
-					TextRenderer2.drawText(g, itemFont, text.substring(0, len), x, y);
+					TextRenderer.drawText(g, itemFont, text.substring(0, len), x, y);
 			}
 			else
-				TextRenderer2.drawText(g, itemFont, text.substring(0, measureLines(text, itemFont, width - padding * 4, false)), x, y);
+				TextRenderer.drawText(g, itemFont, text.substring(0, measureLines(text, itemFont, width - padding * 4, false)), x, y);
 
 			y += inc;
 			drawn++;

@@ -2,11 +2,12 @@ package unnamed;
 
 import java.io.IOException;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Draws a phonetic tag, followed by the sound icon where the word has a sound.
+ * Draws a text in a given font, and a phonetic tag followed by the sound icon where the word has a sound.
  */
 public final class TextRenderer
 {
@@ -30,5 +31,11 @@ public final class TextRenderer
 			}
 
 		g.drawImage(soundIcon, x + g.getFont().stringWidth(text) + 2, y, Graphics.LEFT | Graphics.TOP);
+	}
+
+	public static void drawText(Graphics g, Font font, String text, int x, int y)
+	{
+		g.setFont(font);
+		g.drawString(text, x, y, Graphics.LEFT | Graphics.TOP);
 	}
 }

@@ -296,7 +296,7 @@ public final class WordView extends BaseScreen implements Runnable,PlayerListene
       g.fillRect(0, 0, width,height);
       g.setFont(titleFont);
       g.setColor(textColor);
-      TextRenderer2.drawText(g, titleFont, this.title.substring(this.scrollOffset),padding, 0);
+      TextRenderer.drawText(g, titleFont, this.title.substring(this.scrollOffset),padding, 0);
       g.setColor(oldColor);
       g.setFont(oldFont);
    }
