@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.media.Manager;
@@ -332,7 +333,7 @@ public final class WordView extends BaseScreen implements Runnable,PlayerListene
         int inactiveColor = 0x286BF0;
         int textColor = 0xC8C8C8;
         Font oldFont = g.getFont();
-        g.setFont(Font.getFont(64,1,8));
+        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD,Font.SIZE_SMALL));
         // Draw "definitions" label
         g.setColor(activeColor);
         g.setColor((activeTab==0 || activeTab==1)? activeColor : inactiveColor);
@@ -485,7 +486,7 @@ public final class WordView extends BaseScreen implements Runnable,PlayerListene
         }
         int totalCount = itemCount;
         switch (code){
-            case 1: // up
+            case Canvas.UP:
                 if (scrollIndex ==0) break;
                 scrollIndex --;
                 if (scrollIndex<0) {
@@ -494,7 +495,7 @@ public final class WordView extends BaseScreen implements Runnable,PlayerListene
                 }
                 navigator.refresh();
                 break;
-            case 6: // down
+            case Canvas.DOWN:
                 int rows = visibleRows;
                 if (lockTab==1) {rows--;}
                 else if (lockTab==0 && tags.size()==0) {rows--;}
@@ -508,7 +509,7 @@ public final class WordView extends BaseScreen implements Runnable,PlayerListene
                     }
                 navigator.refresh();
                 break;
-            case 2: // left
+            case Canvas.LEFT:
                 if (lockTab==1) return false;
                 if (activeTab == 0){
                    if (antonyms.size() > 0){
@@ -526,7 +527,7 @@ public final class WordView extends BaseScreen implements Runnable,PlayerListene
                 scrollIndex=0;
                 navigator.refresh();
                 break;
-            case 5: // right
+            case Canvas.RIGHT:
                 if (lockTab==1) return false;
                 if (activeTab == 0){
                    if (synonyms.size() > 0){
@@ -549,7 +550,7 @@ public final class WordView extends BaseScreen implements Runnable,PlayerListene
                 scrollIndex=0;
                 navigator.refresh();
                 break;
-            case 8: // fire
+            case Canvas.FIRE:
                 playSound();
                 break;
             default:
@@ -655,7 +656,7 @@ public final class WordView extends BaseScreen implements Runnable,PlayerListene
  
     
     private void onMediaEnd(String event) {       
-        if (event.equals("endOfMedia")) {
+        if (event.equals(PlayerListener.END_OF_MEDIA)) {
             if (player == null)
                 return;
             player.close();
