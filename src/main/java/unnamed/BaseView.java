@@ -77,7 +77,7 @@ public class BaseView extends BaseScreen
 			e.printStackTrace();
 		}
 	}
-	public final void addHistory(int kind,String id,int pos,int len)
+	public final void addHistory(int kind,String word,int pos,int len)
 	//如果不是重复，就添加
 	{
 		for(int x=0;x<histories.size();x++)
@@ -92,13 +92,13 @@ public class BaseView extends BaseScreen
 		if(histories.size()==histories.capacity())
 		{
 			histories.removeElementAt(0);
-			histories.addElement(new HistoryEntry(id,kind,pos,len));
+			histories.addElement(new HistoryEntry(word,kind,pos,len));
 			currentIndex=histories.size()-1;
 			this.setCurrent(0);
 		}
 		else
 		{
-			histories.addElement(new HistoryEntry(id,kind,pos,len));
+			histories.addElement(new HistoryEntry(word,kind,pos,len));
 			currentIndex=histories.size()-1;
 			this.setCurrent(currentIndex);
 		}

@@ -10,9 +10,9 @@ public final class HistoryEntry implements WordEntry
 	public int start;
 	public int len;
 
-	public HistoryEntry(String id, int kind, int pos, int len)
+	public HistoryEntry(String text, int kind, int pos, int len)
 	{
-		this.text = id;
+		this.text = text;
 		this.kind = kind;
 		this.start = pos;
 		this.len = len;

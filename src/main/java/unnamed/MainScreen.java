@@ -398,29 +398,29 @@ public final class MainScreen extends Navigator
 		}
 		else if (cmd == addBookmarkCommand)
 		{
-			addBookmark(detailView.initialTab, detailView.word, detailView.startPos, detailView.endPos);
+			addBookmark(detailView.initialTab, detailView.word, detailView.pos, detailView.len);
 		}
 	}
 
 	/**
 	 * Shows the definition screen with the given entry and records it in the history.
-	 * @param index 0 for the English dictionary, 1 for the Chinese one; other values are ignored
+	 * @param kind 0 for the English dictionary, 1 for the Chinese one; other values are ignored
 	 */
-	public void showQueryResult(int index, int dictId, int soundId, String word, String sound, String parts, String items)
+	public void showQueryResult(int kind, int pos, int len, String word, String defs, String syns, String ants)
 	{
-		if (index == 0)
+		if (kind == 0)
 		{
 			//select the 'English' tab
-			detailView.setEntry(0, dictId, soundId, word, sound, parts, items);
+			detailView.setEntry(0, pos, len, word, defs, syns, ants);
 			detailView.returnId = enDictId;
-			addHistory(index, word, dictId, soundId);
+			addHistory(kind, word, pos, len);
 		}
-		else if (index == 1)
+		else if (kind == 1)
 		{
 			//select the 'Chinese' tab
-			detailView.setEntry(1, dictId, soundId, word, sound, parts, items);
+			detailView.setEntry(1, pos, len, word, defs, syns, ants);
 			detailView.returnId = cnDictId;
-			addHistory(index, word, dictId, soundId);
+			addHistory(kind, word, pos, len);
 		}
 		else
 			return;
@@ -428,17 +428,17 @@ public final class MainScreen extends Navigator
 		showView(detailId);
 	}
 
-	public void showDetail(int dictId, int index, int position)
+	public void showDetail(int kind, int pos, int len)
 	{
 		System.out.println("showDetail");
-		if (dictId == 0)
+		if (kind == 0)
 		{
-			enDictView.lookup(dictId, index, position);
+			enDictView.lookup(kind, pos, len);
 			detailView.returnId = enDictId;
 		}
-		else if (dictId == 1)
+		else if (kind == 1)
 		{
-			cnDictView.lookup(dictId, index, position);
+			cnDictView.lookup(kind, pos, len);
 			detailView.returnId = cnDictId;
 		}
 		else
@@ -447,14 +447,14 @@ public final class MainScreen extends Navigator
 		showView(detailId);
 	}
 
-	private void addHistory(int dictType, String word, int startPos, int endPos)
+	private void addHistory(int dictType, String word, int pos, int len)
 	{
-		historyView.addHistory(dictType, word, startPos, endPos);
+		historyView.addHistory(dictType, word, pos, len);
 	}
 
-	private void addBookmark(int dictType, String word, int startPos, int endPos)
+	private void addBookmark(int dictType, String word, int pos, int len)
 	{
-		bookmarkView.addHistory(dictType, word, startPos, endPos);
+		bookmarkView.addHistory(dictType, word, pos, len);
 
 		BaseScreen cs;
 		int cid;

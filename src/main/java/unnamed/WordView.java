@@ -11,8 +11,8 @@ import javax.microedition.media.PlayerListener;
 
 public final class WordView extends BaseScreen implements Runnable,PlayerListener{
     public String word;
-    public int startPos;
-    public int endPos;
+    public int pos;
+    public int len;
     public int soundId=-1;
     public boolean soundPlaying           =   false;    
     private Player player;    
@@ -51,13 +51,13 @@ public final class WordView extends BaseScreen implements Runnable,PlayerListene
      * @param syns     The synonyms (separated by ',').
      * @param ants     The antonyms (separated by ',').
      */
-    public final void setEntry(int initialTab,int startPos,int endPos,String word,String defs, String syns, String ants) {
+    public final void setEntry(int initialTab,int pos,int len,String word,String defs, String syns, String ants) {
         this.title    = word.replace('_',' ');
         this.activeTab    = initialTab;
         this.initialTab    = initialTab;
         this.word = word;
-        this.startPos = startPos;
-        this.endPos   = endPos;
+        this.pos = pos;
+        this.len = len;
         scrollIndex  = 0;
         this.soundId =-1;
         this.soundPlaying           =   false;
