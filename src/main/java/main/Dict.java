@@ -37,7 +37,7 @@ public final class Dict extends MIDlet
 	/**
 	 * Ends the MIDlet.
 	 */
-	public void back()
+	public void exit()
 	{
 		notifyDestroyed();
 	}

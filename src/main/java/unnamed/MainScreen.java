@@ -51,9 +51,9 @@ public final class MainScreen extends Navigator
 	{
 	}
 
-	private MainScreen(Dict navigator)
+	private MainScreen(Dict midlet)
 	{
-		super(navigator);
+		super(midlet);
 	}
 
 	private void removeCommands()
@@ -72,10 +72,10 @@ public final class MainScreen extends Navigator
 		removeCommand(backCommand);
 	}
 
-	public static void initInstance(Dict navigator)
+	public static void initInstance(Dict midlet)
 	{
 		if (instance == null)
-			instance = new MainScreen(navigator);
+			instance = new MainScreen(midlet);
 	}
 
 	public void createViews()
@@ -122,7 +122,7 @@ public final class MainScreen extends Navigator
 			aboutView.returnId = mainMenuId;
 			break;
 		case 4:// Close
-			navigator.back();
+			midlet.exit();
 			return;
 		}
 
@@ -230,23 +230,23 @@ public final class MainScreen extends Navigator
 		searchBox.addCommand(okCommand);
 		searchBox.setCommandListener(this);
 
-		navigator.getDisplay().setCurrent(searchBox);
+		midlet.getDisplay().setCurrent(searchBox);
 	}
 
 	public void commandAction(Command cmd, Displayable disp)
 	{
 		if (cmd == closeCommand)
 		{
-			if (navigator != null)
-				navigator.back();
+			if (midlet != null)
+				midlet.exit();
 
 			return;
 		}
 
 		if (cmd == exitCommand)
 		{
-			if (navigator != null)
-				navigator.back();
+			if (midlet != null)
+				midlet.exit();
 
 			return;
 		}
@@ -256,7 +256,7 @@ public final class MainScreen extends Navigator
 			helpView.resetScroll();
 			helpView.returnId = currentId;
 			showView(helpId);
-			navigator.getDisplay().setCurrent(this);
+			midlet.getDisplay().setCurrent(this);
 
 			return;
 		}
@@ -265,7 +265,7 @@ public final class MainScreen extends Navigator
 		{
 			aboutView.returnId = currentId;
 			showView(aboutId);
-			navigator.getDisplay().setCurrent(this);
+			midlet.getDisplay().setCurrent(this);
 
 			return;
 		}
@@ -274,7 +274,7 @@ public final class MainScreen extends Navigator
 		{
 			BaseScreen cs = (BaseScreen)getCurrentView();
 			showView(cs.returnId);
-			navigator.getDisplay().setCurrent(this);
+			midlet.getDisplay().setCurrent(this);
 
 			return;
 		}
@@ -284,7 +284,7 @@ public final class MainScreen extends Navigator
 			if (disp == searchBox)
 			{
 				((ListScreen)getCurrentView()).submit(searchBox.getString());
-				navigator.getDisplay().setCurrent(this);
+				midlet.getDisplay().setCurrent(this);
 
 				return;
 			}
@@ -294,7 +294,7 @@ public final class MainScreen extends Navigator
 		{
 			enDictView.reset();
 			showView(enDictId);
-			navigator.getDisplay().setCurrent(this);
+			midlet.getDisplay().setCurrent(this);
 
 			return;
 		}
@@ -303,7 +303,7 @@ public final class MainScreen extends Navigator
 		{
 			cnDictView.reset();
 			showView(cnDictId);
-			navigator.getDisplay().setCurrent(this);
+			midlet.getDisplay().setCurrent(this);
 
 			return;
 		}
@@ -348,7 +348,7 @@ public final class MainScreen extends Navigator
 
 			cs.returnId = cid;
 			showView(bookmarkId);
-			navigator.getDisplay().setCurrent(this);
+			midlet.getDisplay().setCurrent(this);
 		}
 		else if (cmd == historyCommand)
 		{
@@ -383,7 +383,7 @@ public final class MainScreen extends Navigator
 
 			cs.returnId = cid;
 			showView(historyId);
-			navigator.getDisplay().setCurrent(this);
+			midlet.getDisplay().setCurrent(this);
 		}
 		else if (cmd == deleteCommand)
 		{
@@ -471,7 +471,7 @@ public final class MainScreen extends Navigator
 
 		cs.returnId = cid;
 		showView(bookmarkId);
-		navigator.getDisplay().setCurrent(this);
+		midlet.getDisplay().setCurrent(this);
 
 	}
 }

@@ -19,14 +19,14 @@ public abstract class Navigator extends Canvas implements CommandListener
 	public Command aboutCommand = new Command("\u5173\u4e8e", Command.ITEM, 2);
 	public Command helpCommand = new Command("\u5e2e\u52a9", Command.ITEM, 2);
 
-	public Dict navigator;
+	public Dict midlet;
 	public int currentId = -1;
 	public Stack stack = new Stack();
 	private Vector views = new Vector();
 
-	public Navigator(Dict navigator)
+	public Navigator(Dict midlet)
 	{
-		this.navigator = navigator;
+		this.midlet = midlet;
 	}
 
 	public abstract void onMenuSelected(int index);

@@ -81,7 +81,7 @@ public class HistoryTest extends Phone
 		assertEquals("w2", history.get(0));
 		assertEquals("book", history.get(capacity - 1));
 
-		dict.back();
+		dict.exit();
 		MainScreen.instance = null;
 		((Common)MIDletBridge.getMicroEmulator()).initMIDlet(true);
 		assertEquals(history, words(MainScreen.instance.historyView));
