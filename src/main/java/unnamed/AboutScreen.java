@@ -19,16 +19,16 @@ public final class AboutScreen extends BaseScreen
 		this.drawBackground(g);
 
 		//一排两排空，最后一排空-》中间的item
-		int rank=screenHeight/(aboutLines.length+2);
+		int rowHeight=screenHeight/(aboutLines.length+2);
 		//中间列
 		int mid=screenWidth/2;
 		//这个是第一排item的y坐标
-		int mid2=rank+4;
+		int itemY=rowHeight+4;
 
-		for(int x=0;x<aboutLines.length;x++,mid2+=rank)
+		for(int x=0;x<aboutLines.length;x++,itemY+=rowHeight)
 		{
 			//居中
-			g.drawString(aboutLines[x],mid,mid2,Graphics.HCENTER|Graphics.TOP);
+			g.drawString(aboutLines[x],mid,itemY,Graphics.HCENTER|Graphics.TOP);
 		}
 	}
 }

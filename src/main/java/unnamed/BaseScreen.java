@@ -15,7 +15,7 @@ public class BaseScreen
 	public int screenWidth;
 	public int screenHeight;
 	public int width;
-	public int height;
+	public int titleHeight;
 	public int areaHeight;
 
 	public Font metrics = Font.getDefaultFont();
@@ -31,7 +31,7 @@ public class BaseScreen
 		screenWidth = navigator.getWidth();
 		screenHeight = navigator.getHeight();
 		width = screenWidth;
-		height = titleFont.getHeight() + 2;
+		titleHeight = titleFont.getHeight() + 2;
 		areaHeight = screenHeight;
 	}
 
@@ -54,7 +54,7 @@ public class BaseScreen
 	public void paintTitle(Graphics g)
 	{
 		g.setColor(bgColor);
-		g.fillRect(0, 0, width, height);
+		g.fillRect(0, 0, width, titleHeight);
 		g.setFont(titleFont);
 		g.setColor(textColor);
 		g.drawString(title, width / 2, 1, Graphics.HCENTER | Graphics.TOP);

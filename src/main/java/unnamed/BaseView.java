@@ -26,7 +26,7 @@ public class BaseView extends BaseScreen
 	public BaseView(String name,Navigator navigator)
 	{
 		super(name,navigator);
-		visibleRows=(screenHeight-height-4)/metrics.getHeight();
+		visibleRows=(screenHeight-titleHeight-4)/metrics.getHeight();
 	}
 	//打开记录存储，读入保存的词条
 	public final void init()
@@ -134,7 +134,7 @@ public class BaseView extends BaseScreen
 	{
 		this.drawBackground(g);
 		int itemHeight=metrics.getHeight();
-		int y=height+4;
+		int y=titleHeight+4;
 		for(int x=topIndex;x<histories.size()&&x<topIndex+visibleRows;x++,y+=itemHeight)
 		{
 			if(x==currentIndex)

@@ -81,24 +81,24 @@ public final class HelpScreen extends BaseScreen
 			}
 		}
 		//滚动条
-		int logicWidth=4;
-		int logicHeight=screenHeight-itemHeight;
-		int lengthHeight=logicHeight*this.visibleRows/(this.helpLines.length-0);
-		int topPos=itemHeight+logicHeight*(this.topIndex-0)/(this.helpLines.length-0)-lengthHeight/2;
+		int barWidth=4;
+		int barHeight=screenHeight-itemHeight;
+		int thumbHeight=barHeight*this.visibleRows/(this.helpLines.length-0);
+		int topPos=itemHeight+barHeight*(this.topIndex-0)/(this.helpLines.length-0)-thumbHeight/2;
 		//这样滑块会上下超出，需要调整回来
 		//最上面是显示item0，最下面是显示后面的visibleRows个
 		if(topIndex==0)
 			topPos=itemHeight;
 		else if((this.helpLines.length-topIndex)<=visibleRows)
-			topPos=screenHeight-lengthHeight;
+			topPos=screenHeight-thumbHeight;
 		if(topPos<itemHeight) topPos=itemHeight;
 		int saveColor=g.getColor();
 		g.setColor(0x243a90);
 		//滚动条背景，颜色更深
-		g.fillRect(screenWidth-logicWidth,itemHeight,logicWidth,logicHeight);
+		g.fillRect(screenWidth-barWidth,itemHeight,barWidth,barHeight);
 		g.setColor(0xb0bdf1);
 		//滚动条滑块，颜色更浅
-		g.fillRect(screenWidth-logicWidth+1,topPos,logicWidth-2,lengthHeight);
+		g.fillRect(screenWidth-barWidth+1,topPos,barWidth-2,thumbHeight);
 		g.setColor(saveColor);
 	}
 	public final boolean handleKey(int key)

@@ -8,21 +8,21 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class LabeledField extends Widget
 {
-	public String text2 = "";
-	public Font font2;
+	public String inputText = "";
+	public Font inputFont;
 	private int gap = 2;
 
 	public LabeledField(String text)
 	{
 		super(text);
 
-		font2 = Font.getDefaultFont();
-		setRowHeight(font2.getHeight() + 4);
+		inputFont = Font.getDefaultFont();
+		setRowHeight(inputFont.getHeight() + 4);
 	}
 
 	public String setText(String text)
 	{
-		text2 = text;
+		inputText = text;
 		return text;
 	}
 
@@ -38,7 +38,7 @@ public final class LabeledField extends Widget
 		x += font.stringWidth(text) + gap;
 		g.drawRect(x, posY + 2, width - x - 2, height - 2);
 		x += 2;
-		g.drawString(text2, x, posY + (height - font2.getHeight()) / 2, Graphics.LEFT | Graphics.TOP);
+		g.drawString(inputText, x, posY + (height - inputFont.getHeight()) / 2, Graphics.LEFT | Graphics.TOP);
 
 		g.setColor(oldColor);
 		g.setFont(oldFont);

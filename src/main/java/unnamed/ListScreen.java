@@ -22,7 +22,7 @@ public class ListScreen extends BaseScreen
 		super(label, navigator);
 
 		this.kind = kind;
-		searchField.setBounds(0, height + 2, width, searchField.rowHeight);
+		searchField.setBounds(0, titleHeight + 2, width, searchField.rowHeight);
 
 		int top = searchField.posY + searchField.height + 2;
 		textList = new SearchListBox(label, this);

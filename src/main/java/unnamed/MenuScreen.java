@@ -38,13 +38,13 @@ public final class MenuScreen extends BaseScreen
 		this.drawBackground(g);
 
 		//一排两排空，最后一排空-》中间的item
-		int rank=screenHeight/(menuItems.length+2);
+		int rowHeight=screenHeight/(menuItems.length+2);
 		//中间列
 		int mid=screenWidth/2;
 		//这个是第一排item的y坐标
-		int mid2=rank+4;
+		int itemY=rowHeight+4;
 
-		for(int x=0;x<menuItems.length;x++,mid2+=rank)
+		for(int x=0;x<menuItems.length;x++,itemY+=rowHeight)
 		{
 			if(x==selected)
 			{
@@ -56,12 +56,12 @@ public final class MenuScreen extends BaseScreen
 							cursorImage.getHeight(),
 							0,
 							0,
-							mid2,
+							itemY,
 							0);
 				}
 			}
 			//居中
-			g.drawString(menuItems[x],mid,mid2+rank/4+1,Graphics.HCENTER|Graphics.TOP);
+			g.drawString(menuItems[x],mid,itemY+rowHeight/4+1,Graphics.HCENTER|Graphics.TOP);
 		}
 	}
 	public final boolean handleKey(int key)

@@ -15,7 +15,7 @@ public class TextListBox extends Widget implements Runnable
 	public Font lineFont = Font.getDefaultFont();
 	public Font textFont;
 	public Font itemFont;
-	public String text3;
+	public String multiLineText;
 	public Vector lines;
 
 	public int maxRows = 9;
@@ -157,13 +157,13 @@ public class TextListBox extends Widget implements Runnable
 
 	public final void setText(String text)
 	{
-		text3 = text;
+		multiLineText = text;
 		wrapLines();
 	}
 
 	public final void wrapLines()
 	{
-		if (text3 == null || text3.length() == 0)
+		if (multiLineText == null || multiLineText.length() == 0)
 			return;
 
 		if (lines == null)
@@ -171,23 +171,23 @@ public class TextListBox extends Widget implements Runnable
 		else
 			lines.removeAllElements();
 
-		String more = text3;
-		int lineCount;
+		String more = multiLineText;
+		int lineLength;
 
-		while ((lineCount = measureLines(more, textFont, width, false)) != 0)
+		while ((lineLength = measureLines(more, textFont, width, false)) != 0)
 		{
-			if (more.charAt(lineCount - 1) == '\n')
-				lines.addElement(more.substring(0, lineCount - 1));
+			if (more.charAt(lineLength - 1) == '\n')
+				lines.addElement(more.substring(0, lineLength - 1));
 			else
-				lines.addElement(more.substring(0, lineCount));
+				lines.addElement(more.substring(0, lineLength));
 
-			more = more.substring(lineCount, more.length());
+			more = more.substring(lineLength, more.length());
 		}
 
 		lines.addElement(more);
 	}
 
-	public static int measureLines(String s, Font font, int width, boolean word)
+	public static int measureLines(String s, Font font, int width, boolean breakAtWord)
 	{
 		int lineWidth = 0;
 		int lastSpacePos = 0;
@@ -208,7 +208,7 @@ public class TextListBox extends Widget implements Runnable
 
 			if (lineWidth > width)
 			{
-				if (word)
+				if (breakAtWord)
 				{
 					for (int j = lastSpacePos; j >= 0; j--)
 						if (s.charAt(j) < '0' || s.charAt(j) > 128)

@@ -236,12 +236,12 @@ public final class WordView extends BaseScreen implements Runnable,PlayerListene
      * @param text      The text to measure.
      * @param font      Font used for measuring.
      * @param maxWidth  Maximum width allowed for the line.
-     * @param honorNL   If true, a line that is too wide is broken after the last
-     *                  character below '0' or outside ASCII.
+     * @param breakAtWord If true, a line that is too wide is broken after the last
+     *                    character below '0' or outside ASCII.
      * @return          The index position where the line should wrap (length to include),
      *                  or 0 if the whole text fits.
      */
-    private static int measureLine(String text, Font font, int maxWidth, boolean honorNL) {
+    private static int measureLine(String text, Font font, int maxWidth, boolean breakAtWord) {
         int currentWidth = 0;
         int lastBreak = 0;
         for (int i = 0; i < text.length(); i++) {
@@ -259,7 +259,7 @@ public final class WordView extends BaseScreen implements Runnable,PlayerListene
             if (currentWidth > maxWidth) {
                 // When exceeding allowed width, revert to last breakable position
                 int idx = lastBreak;
-                if (honorNL) {
+                if (breakAtWord) {
                     // Search backwards for a character below '0' or outside ASCII
                     for (int j = lastBreak; j >= 0; j--) {
                         char c = text.charAt(j);
@@ -294,7 +294,7 @@ public final class WordView extends BaseScreen implements Runnable,PlayerListene
       int oldColor = g.getColor();
       Font oldFont = g.getFont();
       g.setColor(bgColor);
-      g.fillRect(0, 0, width,height);
+      g.fillRect(0, 0, width,titleHeight);
       g.setFont(titleFont);
       g.setColor(textColor);
       TextRenderer.drawText(g, titleFont, this.title.substring(this.scrollOffset),padding, 0);
@@ -309,10 +309,10 @@ public final class WordView extends BaseScreen implements Runnable,PlayerListene
      */
     public final void paint(Graphics g) {
         super.paint(g);
-        int tabY = height+2;    // Top coordinate of tabs 
+        int tabY = titleHeight+2;    // Top coordinate of tabs 
         int x0 = padding;          // Left padding for tab headers and list items
         paintTabs(g, x0, tabY);
-        int listY = tabY + (height+4);
+        int listY = tabY + (titleHeight+4);
         if (activeTab==1) {
             paintDefinitions(g, x0, listY);
         } else if (activeTab==0) {

@@ -36,7 +36,7 @@ public class LookupTest extends Phone
 
 		type("aban");
 		assertSame(list, screen.getCurrentView());
-		assertEquals("aban", list.searchField.text2);
+		assertEquals("aban", list.searchField.inputText);
 		assertFalse(list.textList.multiLine);
 		assertEquals("abandon", selected(list));
 		assertEquals(list.index.current, list.index.getStart());
@@ -58,7 +58,7 @@ public class LookupTest extends Phone
 		assertSame(list, screen.getCurrentView());
 		command(screen.clearCommand);
 		assertTrue(list.textList.multiLine);
-		assertEquals("", list.searchField.text2);
+		assertEquals("", list.searchField.inputText);
 	}
 
 	@Test

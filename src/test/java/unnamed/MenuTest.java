@@ -17,8 +17,8 @@ public class MenuTest extends Phone
 
 	private int row(int index)
 	{
-		int rank = screen.getHeight() / (MenuScreen.menuItems.length + 2);
-		return rank + 4 + index * rank + 2;
+		int rowHeight = screen.getHeight() / (MenuScreen.menuItems.length + 2);
+		return rowHeight + 4 + index * rowHeight + 2;
 	}
 
 	@Test
