@@ -83,8 +83,8 @@ public final class HelpScreen extends BaseScreen
 		//滚动条
 		int barWidth=4;
 		int barHeight=screenHeight-itemHeight;
-		int thumbHeight=barHeight*this.visibleRows/(this.helpLines.length-0);
-		int topPos=itemHeight+barHeight*(this.topIndex-0)/(this.helpLines.length-0)-thumbHeight/2;
+		int thumbHeight=barHeight*this.visibleRows/this.helpLines.length;
+		int topPos=itemHeight+barHeight*this.topIndex/this.helpLines.length-thumbHeight/2;
 		//这样滑块会上下超出，需要调整回来
 		//最上面是显示item0，最下面是显示后面的visibleRows个
 		if(topIndex==0)
@@ -130,8 +130,7 @@ public final class HelpScreen extends BaseScreen
 	}
 	private static void drawLine(Graphics g,String line,int x,int y){
 		//后面唯一的一个分隔符
-		int split=0;
-		split=line.indexOf("＃");
+		int split=line.indexOf("＃");
 		if(split>0){
 			//前一段
 			g.drawString(line.substring(0,split),x,y,Graphics.LEFT|Graphics.TOP);

@@ -272,8 +272,7 @@ public final class MainScreen extends Navigator
 
 		if (cmd == backCommand)
 		{
-			BaseScreen cs = (BaseScreen)getCurrentView();
-			showView(cs.returnId);
+			showView(getCurrentView().returnId);
 			midlet.getDisplay().setCurrent(this);
 
 			return;
@@ -317,24 +316,20 @@ public final class MainScreen extends Navigator
 		}
 		else if (cmd == bookmarkMenuCommand)
 		{
-			BaseScreen cs;
 			int cid;
 
 			if (currentId == historyId)
 			{
-				cs = bookmarkView;
 				cid = historyView.returnId;
 			}
 			else if (currentId == detailId)
 			{
 				if (detailView.initialTab == 0)
 				{
-					cs = bookmarkView;
 					cid = enDictId;
 				}
 				else
 				{
-					cs = bookmarkView;
 					cid = cnDictId;
 				}
 			}
@@ -342,34 +337,29 @@ public final class MainScreen extends Navigator
 			{
 				bookmarkView.prepare();
 
-				cs = bookmarkView;
 				cid = currentId;
 			}
 
-			cs.returnId = cid;
+			bookmarkView.returnId = cid;
 			showView(bookmarkId);
 			midlet.getDisplay().setCurrent(this);
 		}
 		else if (cmd == historyCommand)
 		{
-			BaseScreen cs;
 			int cid;
 
 			if (currentId == historyId)
 			{
-				cs = historyView;
 				cid = bookmarkView.returnId;
 			}
 			else if (currentId == detailId)
 			{
 				if (detailView.initialTab == 0)
 				{
-					cs = historyView;
 					cid = enDictId;
 				}
 				else
 				{
-					cs = historyView;
 					cid = cnDictId;
 				}
 			}
@@ -377,11 +367,10 @@ public final class MainScreen extends Navigator
 			{
 				historyView.prepare();
 
-				cs = historyView;
 				cid = currentId;
 			}
 
-			cs.returnId = cid;
+			historyView.returnId = cid;
 			showView(historyId);
 			midlet.getDisplay().setCurrent(this);
 		}
@@ -456,20 +445,17 @@ public final class MainScreen extends Navigator
 	{
 		bookmarkView.addHistory(dictType, word, pos, len);
 
-		BaseScreen cs;
 		int cid;
 		if (dictType == 0)
 		{
-			cs = bookmarkView;
 			cid = enDictId;
 		}
 		else
 		{
-			cs = bookmarkView;
 			cid = cnDictId;
 		}
 
-		cs.returnId = cid;
+		bookmarkView.returnId = cid;
 		showView(bookmarkId);
 		midlet.getDisplay().setCurrent(this);
 

@@ -99,7 +99,7 @@ public final class WordView extends BaseScreen implements Runnable,PlayerListene
               // Process definitions separated by each ';'
               while ((endPtr = text.indexOf(';', startPtr)) <= lastIndex && endPtr >= 0) {
                   // Wrap the substring [startPtr, endPtr)
-                  wrapText(text.substring(startPtr == 0 ? 0 : startPtr, endPtr), width - padding*2);
+                  wrapText(text.substring(startPtr, endPtr), width - padding*2);
                   startPtr = endPtr+1;
               }
               // Wrap remaining text after last semicolon
@@ -153,7 +153,7 @@ public final class WordView extends BaseScreen implements Runnable,PlayerListene
         }
         // Gather items split by ','
         while ((endPtr = text.indexOf(',', startPtr)) <= lastIndex && endPtr >= 0) {
-            synonyms.addElement(text.substring(startPtr == 0 ? 0 : startPtr, endPtr));
+            synonyms.addElement(text.substring(startPtr, endPtr));
             startPtr = endPtr+1;
         }
         // Add the remaining substring (after last comma)
@@ -178,7 +178,7 @@ public final class WordView extends BaseScreen implements Runnable,PlayerListene
         }
         // Gather items split by ','
         while ((endPtr = text.indexOf(',', startPtr)) <= lastIndex && endPtr >= 0) {
-            antonyms.addElement(text.substring(startPtr == 0 ? 0: startPtr, endPtr));
+            antonyms.addElement(text.substring(startPtr, endPtr));
             startPtr = endPtr+1;
         }
         // Add the remaining substring (after last comma)
@@ -484,7 +484,6 @@ public final class WordView extends BaseScreen implements Runnable,PlayerListene
             case 3: itemCount = antonyms.size();break;
             default: itemCount = definitions.size();break;
         }
-        int totalCount = itemCount;
         switch (code){
             case Canvas.UP:
                 if (scrollIndex ==0) break;
@@ -499,11 +498,11 @@ public final class WordView extends BaseScreen implements Runnable,PlayerListene
                 int rows = visibleRows;
                 if (lockTab==1) {rows--;}
                 else if (lockTab==0 && tags.size()==0) {rows--;}
-                if (scrollIndex +totalCount<=rows) {
+                if (scrollIndex +itemCount<=rows) {
                     break;
                 }
                     scrollIndex ++;
-                    if (rows+scrollIndex >totalCount){
+                    if (rows+scrollIndex >itemCount){
                         scrollIndex--;
                         break;
                     }
@@ -570,23 +569,22 @@ public final class WordView extends BaseScreen implements Runnable,PlayerListene
          this.soundPlaying = true;
          StringBuffer sb=new StringBuffer(256);
         
-        int inx1   = soundId/200;
+        int folder = soundId/200;
         sb.append("/sound/");
         //Append path
-        if(inx1>=10){
+        if(folder>=10){
             sb.append("0");
-        }else if(inx1<10){
+        }else if(folder<10){
             sb.append("00");
         }
-        sb.append(inx1);
+        sb.append(folder);
         sb.append("/");
-        inx1 = soundId;
-        if(inx1<10000){
-            if(inx1>=1000){ 
+        if(soundId<10000){
+            if(soundId>=1000){ 
                 sb.append("0");
-            } else if(inx1>=100)     {
+            } else if(soundId>=100)     {
                 sb.append("00");
-            }else if(inx1>=10)     {
+            }else if(soundId>=10)     {
                 sb.append("000");
             }else {
                 sb.append("0000");
