@@ -6,6 +6,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
+import javax.microedition.lcdui.game.Sprite;
 
 import main.Dict;
 
@@ -221,7 +222,7 @@ public final class MainScreen extends Navigator
 				e.printStackTrace();
 			}
 
-		g.drawRegion(backImage, 0, 0, this.getWidth(), this.getHeight(), 0, 0, 0, 0);
+		g.drawRegion(backImage, 0, 0, this.getWidth(), this.getHeight(), Sprite.TRANS_NONE, 0, 0, 0);
 	}
 
 	public void showSearch()

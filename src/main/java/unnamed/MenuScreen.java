@@ -3,6 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class MenuScreen extends BaseScreen
 {
@@ -54,7 +55,7 @@ public final class MenuScreen extends BaseScreen
 					g.drawRegion(cursorImage,0,0,
 							cursorImage.getWidth(),
 							cursorImage.getHeight(),
-							0,
+							Sprite.TRANS_NONE,
 							0,
 							itemY,
 							0);

@@ -5,6 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * A list box that can be configured to show texts in multi-line, or
@@ -132,7 +133,7 @@ public class TextListBox extends Widget implements Runnable
 			if (selection.isSelected(index))
 			{
 				if (selectionIcon != null)
-					g.drawRegion(selectionIcon, 0, 0, selectionIcon.getWidth(), selectionIcon.getHeight(), 0, posX + padding, y, 0);
+					g.drawRegion(selectionIcon, 0, 0, selectionIcon.getWidth(), selectionIcon.getHeight(), Sprite.TRANS_NONE, posX + padding, y, 0);
 
 				len = measureLines(text.substring(scrollOffset), itemFont, width - padding * 4, false);
 
